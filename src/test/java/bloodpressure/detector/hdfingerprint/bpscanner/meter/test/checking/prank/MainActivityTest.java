@@ -47,8 +47,8 @@ public class MainActivityTest {
 		return ((TextView) activity.findViewById(R.id.TextView1)).getText().toString();
 	}
 
-	/** Waits real time past the 2.5 s hold, then runs the main looper and the dialog's 2.5 s. */
-	private void waitPastHoldAndDialog() throws InterruptedException {
+	/** The Timer reads real time: waits past the 2.5 s hold, then runs what it posted. */
+	private void waitPastHold() throws InterruptedException {
 		Thread.sleep(2700);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -59,7 +59,7 @@ public class MainActivityTest {
 		assertEquals("Calculating...!", text());
 		assertTrue(activity.mp.isPlaying());
 
-		waitPastHoldAndDialog();
+		waitPastHold();
 		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
@@ -82,7 +82,7 @@ public class MainActivityTest {
 		ImageView graph = activity.findViewById(R.id.imageView1);
 		assertEquals(R.drawable.graph_0, shadowOf(graph.getDrawable()).getCreatedFromResId());
 
-		waitPastHoldAndDialog();
+		waitPastHold();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertNull(ShadowDialog.getLatestDialog());
 		assertNull(shadowOf(activity).getNextStartedActivity());
