@@ -44,8 +44,8 @@ public class MainActivity extends Activity {
 	AnimationDrawable graph_anim;
 	Animation mAnimation;
 	/**
-	 * 1 until the result has been shown; the timer keeps firing after the threshold, so this makes
-	 * the dialog appear only once.
+	 * 1 until the result has been shown; the timer may post again before the result cancels it, so
+	 * this makes the dialog appear only once.
 	 */
 	int scanPending = 1;
 	TimerTask timerTask;
@@ -89,6 +89,7 @@ public class MainActivity extends Activity {
 	protected void onRestart() {
 		// Recreated on restart because ShowResultRunnable calls stop(), after which start() alone
 		// would not play again.
+		mp.release();
 		mp = MediaPlayer.create(this, R.raw.scan_sound);
 		mp.setLooping(true);
 		then = System.currentTimeMillis();
@@ -103,6 +104,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mp.release();
 
 	}
 
@@ -217,6 +219,7 @@ public class MainActivity extends Activity {
 						scanning_bar.clearAnimation();
 						scanning_bar.setVisibility(View.INVISIBLE);
 						mp.stop();
+						timer.cancel();
 						dialog = new ProgressDialog(MainActivity.this);
 						dialog.setMessage("Analyzing ...");
 						dialog.setCancelable(false);

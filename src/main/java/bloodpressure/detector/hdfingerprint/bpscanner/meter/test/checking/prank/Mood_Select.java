@@ -88,6 +88,7 @@ public class Mood_Select extends Activity {
 		super.onDestroy();
 		prefs = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 		prefs.edit().putBoolean("BpfingrRun", false).commit();
+		myMediaPlayer.release();
 	}
 
 	@Override

@@ -69,7 +69,9 @@ public class MainActivityTest {
 		assertEquals(Mood_Select.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
-		activity.timer.cancel();
+		// The scan is over: its timer posts nothing more.
+		Thread.sleep(50);
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	@Test
