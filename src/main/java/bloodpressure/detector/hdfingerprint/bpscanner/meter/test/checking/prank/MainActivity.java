@@ -162,19 +162,18 @@ public class MainActivity extends Activity {
 				mp.start();
 				then = System.currentTimeMillis();
 				scanning_bar.setVisibility(View.VISIBLE);
-				// Moves the bar between +250 and -250 px; repeat count -1 is infinite and mode 2
-				// is REVERSE, so it sweeps back and forth once per second.
+				// Moves the bar between +250 and -250 px, sweeping back and forth once per second.
 				mAnimation = new TranslateAnimation(0, 0, 250, -250);
 
 				mAnimation.setDuration(1000);
-				mAnimation.setRepeatCount(-1);
-				mAnimation.setRepeatMode(2);
+				mAnimation.setRepeatCount(Animation.INFINITE);
+				mAnimation.setRepeatMode(Animation.REVERSE);
 				mAnimation.setInterpolator(new LinearInterpolator());
 				scanning_bar.setAnimation(mAnimation);
 				timerTask = new ScanTimerTask();
 				// Polls every 10 ms after a 5 ms delay, so the result appears within about 10 ms
 				// of passing 2500 ms.
-				timer.schedule(timerTask, 5, 10);
+				timer.schedule(timerTask, 5, interval);
 
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				tx.clearAnimation();
