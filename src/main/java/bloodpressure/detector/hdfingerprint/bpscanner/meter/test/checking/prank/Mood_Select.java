@@ -132,7 +132,7 @@ public class Mood_Select extends Activity {
 
 		// Math.random() is in [0,1), so selected is 0..17, always a valid index into the 18-entry
 		// bpImages array; adding images requires changing the 18 too.
-		selected = (int) (Math.random() * 18) + 0;
+		selected = (int) (Math.random() * 18);
 
 		Img_Result.setImageResource(bpImages[selected]);
 		
