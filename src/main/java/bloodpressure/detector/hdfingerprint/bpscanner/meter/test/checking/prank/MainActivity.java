@@ -128,9 +128,9 @@ public class MainActivity extends Activity {
 		// on starting of the app Admob banner
 		InitAdmobBanner();
 		((ImageView) findViewById(R.id.imageView1)).setImageResource(R.drawable.graph_0);
-		scanning_bar = (ImageView) findViewById(R.id.scanning_bar);
-		back_image = (ImageView) findViewById(R.id.back_image);
-		tx = (TextView) findViewById(R.id.TextView1);
+		scanning_bar = findViewById(R.id.scanning_bar);
+		back_image = findViewById(R.id.back_image);
+		tx = findViewById(R.id.TextView1);
 
 		anim = new AlphaAnimation(0.00f, 1.00f);
 		anim.setDuration(50);
@@ -142,7 +142,7 @@ public class MainActivity extends Activity {
 
 		// Assumes the imageView1 background in the layout is an AnimationDrawable; any other
 		// drawable makes this cast throw.
-		graph_anim = (AnimationDrawable) ((ImageView) findViewById(R.id.imageView1)).getBackground();
+		graph_anim = (AnimationDrawable) findViewById(R.id.imageView1).getBackground();
 
 		back_image.setOnTouchListener(new FingerPrintTouchListener());
 	}
@@ -254,7 +254,7 @@ public class MainActivity extends Activity {
 	public void InitAdmobBanner() {
 		// Inserting the AdMob Code
 		AdRequest adRequest = new AdRequest.Builder().build();
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		adView.loadAd(adRequest);
 	}
 	

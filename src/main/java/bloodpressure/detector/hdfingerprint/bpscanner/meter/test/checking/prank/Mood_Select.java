@@ -53,7 +53,7 @@ public class Mood_Select extends Activity {
 	public void InitAdmobBanner() {
 		// Inserting the AdMob Code
 		AdRequest adRequest = new AdRequest.Builder().build();
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		adView.loadAd(adRequest);
 	}
 
@@ -115,9 +115,9 @@ public class Mood_Select extends Activity {
 		// on starting of the app Admob banner
 		InitAdmobBanner();
 
-		Img_Result = (ImageView) findViewById(R.id.Img_Result);
+		Img_Result = findViewById(R.id.Img_Result);
 
-		btClose = (Button) findViewById(R.id.btnback);
+		btClose = findViewById(R.id.btnback);
 		
 		btClose.setOnClickListener(new HomeButtonListener());
 		
